@@ -12,6 +12,7 @@ import com.xforceplus.ultraman.oqsengine.plus.storage.route.dynamic.RouteMapping
 
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.ForkJoinPool;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
@@ -41,6 +42,16 @@ public class DatasourceConfiguration {
     @Bean(name = "springTransactionManager")
     public PlatformTransactionManager transactionManager(@Autowired DynamicDataSource dataSource) {
         return new DataSourceTransactionManager(dataSource);
+    }
+
+    @Bean
+    public ExecutorService commonPool() {
+        return ForkJoinPool.commonPool();
+    }
+
+    @Bean
+    public EntityClassEngine entityClassEngine() {
+        return new EntityClassEngine();
     }
 
     @Bean

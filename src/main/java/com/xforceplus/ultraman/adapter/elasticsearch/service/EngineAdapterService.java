@@ -1,0 +1,4 @@
+package com.xforceplus.ultraman.adapter.elasticsearch.service;
+
+public interface EngineAdapterService {
+}

@@ -1,0 +1,4 @@
+package com.xforceplus.ultraman.metadata.engine;
+
+public class EntityClassEngine {
+}

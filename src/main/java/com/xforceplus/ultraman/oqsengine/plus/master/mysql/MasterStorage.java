@@ -1,0 +1,4 @@
+package com.xforceplus.ultraman.oqsengine.plus.master.mysql;
+
+public interface MasterStorage {
+}

@@ -1,0 +1,4 @@
+package com.xforceplus.ultraman.oqsengine.plus.storage.route.index;
+
+public interface TransportExecutor {
+}
