@@ -23,7 +23,7 @@ public class CanalPropertiesReader extends CanalParameter {
         setDbUsername(username);
         setDbPassword(password);
         setMemoryStorageRawEntry(false);
-        Map<String, Object> status = new JdbcTemplate(new DriverManagerDataSource("jdbc:mariadb://" + host + ":" + port, username, password))
+        Map<String, Object> status = new JdbcTemplate(new DriverManagerDataSource("jdbc:mysql://" + host + ":" + port, username, password))
                 .queryForMap("SHOW MASTER STATUS");
         setMasterLogfileName((String) status.get("File"));
         setMasterLogfileOffest(((Number) status.get("Position")).longValue());

@@ -13,6 +13,8 @@ public class DataSourceFactory {
             for (String name : settings.keySet()) {
                 HikariDataSource dataSource = new HikariDataSource();
                 dataSource.setJdbcUrl(settings.getString(name));
+                dataSource.setReadOnly(readOnly);
+                dataSource.setRegisterMbeans(registerMbeans);
                 dataSourcePackage.put(name, dataSource);
             }
         }
